@@ -1,0 +1,160 @@
+package com.jh.recommendcomponent.db;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.SQLException;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+
+import com.jh.common.app.application.AppSystem;
+import com.jh.recommendcomponent.dto.RecommendViewDTO;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Helper for the local recommend cache: one table of recommend rows, dropped and rebuilt whenever
+ * dbVersion changes.
+ */
+public class RCDb extends SQLiteOpenHelper {
+
+	private static RCDb helper;
+	private static String dbName = "recommenddb";
+	private static int dbVersion = 1;
+	private static String TABLE = "recommendTable";
+
+	public static String BizJsonStr = "BizJsonStr";
+
+	public static String BizType = "BizType";
+
+	public static String ImageUrl = "ImageUrl";
+
+	public static String LinkUrl = "LinkUrl";
+
+	public static String Title = "Title";
+
+	public static String TurnViewType = "TurnViewType";
+	
+	private SQLiteDatabase db;
+
+	private RCDb(Context context) {
+		super(context, dbName, null, dbVersion);
+	}
+
+	/**
+	 * Builds the single instance lazily with the context from AppSystem, so callers need no
+	 * Context; the second null check under the class lock stops two first callers from both
+	 * creating a helper.
+	 */
+	public static RCDb getInstance() {
+		if (helper == null) {
+			synchronized (RCDb.class) {
+				if (helper == null)
+					helper = new RCDb(AppSystem.getInstance().getContext());
+			}
+		}
+		return helper;
+	}
+
+	@Override
+	public void onCreate(SQLiteDatabase db) {
+		// Only _id has a declared type; the other columns take whatever type each inserted value
+		// carries.
+		String sqlString = "CREATE TABLE  IF NOT EXISTS " + TABLE
+				+ " ( _id"
+				+ " INTEGER PRIMARY KEY AUTOINCREMENT ," + RecommendDBCol.BizJsonStr + ","
+				+ RecommendDBCol.BizType + "," + RecommendDBCol.ImageUrl + "," + RecommendDBCol.LinkUrl + ","
+				+ RecommendDBCol.Title + "," + RecommendDBCol.TurnViewType + ")";
+		try {
+			db.execSQL(sqlString);
+		} catch (SQLException e) {
+			e.printStackTrace();
+		} catch (IllegalStateException e) {
+			e.printStackTrace();
+		}
+	}
+
+	/**
+	 * Replaces the whole cache with the given list. A null or empty list returns early and leaves
+	 * the earlier rows in place.
+	 */
+	public void insertData(List<RecommendViewDTO> list) {
+
+		if (list == null || list.size() == 0) {
+			return;
+		}
+		db = getWritableDatabase();
+
+		// Clearing before inserting keeps only the latest list, so repeated calls never stack up
+		// duplicate rows.
+		db.delete(TABLE, null, null);
+		for (RecommendViewDTO activityViewDto : list) {
+			ContentValues contentValues = new ContentValues();
+			contentValues.put(RecommendDBCol.BizJsonStr, activityViewDto.getBizJsonStr());
+			contentValues.put(RecommendDBCol.BizType, activityViewDto.getBizType());
+			contentValues.put(RecommendDBCol.ImageUrl, activityViewDto.getImageUrl());
+			contentValues.put(RecommendDBCol.LinkUrl, activityViewDto.getLinkUrl());
+			contentValues.put(RecommendDBCol.Title, activityViewDto.getTitle());
+			contentValues.put(RecommendDBCol.TurnViewType, activityViewDto.getTurnViewType());
+
+			db.insert(TABLE, null, contentValues);
+		}
+		if (db != null) {
+			db.close();
+		}
+	}
+
+	@Override
+	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+		// An upgrade discards all cached rows instead of migrating them; onCreate then rebuilds
+		// the empty table.
+		db.execSQL("DROP TABLE " + TABLE);
+		onCreate(db);
+	}
+
+	/**
+	 * Returns every cached row in a new list, which is empty when the table has no rows; the
+	 * database is closed before returning.
+	 */
+	public List<RecommendViewDTO> getSGLs() {
+		
+		db = getWritableDatabase();
+		
+		List<RecommendViewDTO> list = new ArrayList<RecommendViewDTO>();
+		Cursor query = db.query(TABLE, null, null, null, null, null, null);
+		if (query != null && query.getCount() > 0) {
+			int BizJsonStrIndex =
+					query.getColumnIndex(RecommendDBCol.BizJsonStr);
+			int BizTypeIndex =
+					query.getColumnIndex(RecommendDBCol.BizType);
+			int ImageUrlIndex =
+					query.getColumnIndex(RecommendDBCol.ImageUrl);
+			int LinkUrlIndex =
+					query.getColumnIndex(RecommendDBCol.LinkUrl);
+			int TitleIndex =
+					query.getColumnIndex(RecommendDBCol.Title);
+			int TurnViewTypeIndex =
+					query.getColumnIndex(RecommendDBCol.TurnViewType);
+			
+			while (query.moveToNext()) {
+				RecommendViewDTO activityViewDto = new RecommendViewDTO();
+				activityViewDto.setBizJsonStr(query.getString(BizJsonStrIndex));
+				activityViewDto.setBizType(query.getInt(BizTypeIndex));
+				activityViewDto.setImageUrl(query.getString(ImageUrlIndex));
+				activityViewDto.setLinkUrl(query.getString(LinkUrlIndex));
+				activityViewDto.setTitle(query.getString(TitleIndex));
+				activityViewDto.setTurnViewType(query.getInt(TurnViewTypeIndex));
+				list.add(activityViewDto);
+			}
+
+		}
+		
+		if (db != null) {
+			db.close();
+		}
+		return list;
+	}
+
+	
+}
