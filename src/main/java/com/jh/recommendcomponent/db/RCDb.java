@@ -63,9 +63,9 @@ public class RCDb extends SQLiteOpenHelper {
 		// carries.
 		String sqlString = "CREATE TABLE  IF NOT EXISTS " + TABLE
 				+ " ( _id"
-				+ " INTEGER PRIMARY KEY AUTOINCREMENT ," + RecommendDBCol.BizJsonStr + ","
-				+ RecommendDBCol.BizType + "," + RecommendDBCol.ImageUrl + "," + RecommendDBCol.LinkUrl + ","
-				+ RecommendDBCol.Title + "," + RecommendDBCol.TurnViewType + ")";
+				+ " INTEGER PRIMARY KEY AUTOINCREMENT ," + BizJsonStr + ","
+				+ BizType + "," + ImageUrl + "," + LinkUrl + ","
+				+ Title + "," + TurnViewType + ")";
 		try {
 			db.execSQL(sqlString);
 		} catch (SQLException e) {
@@ -91,12 +91,12 @@ public class RCDb extends SQLiteOpenHelper {
 		db.delete(TABLE, null, null);
 		for (RecommendViewDTO activityViewDto : list) {
 			ContentValues contentValues = new ContentValues();
-			contentValues.put(RecommendDBCol.BizJsonStr, activityViewDto.getBizJsonStr());
-			contentValues.put(RecommendDBCol.BizType, activityViewDto.getBizType());
-			contentValues.put(RecommendDBCol.ImageUrl, activityViewDto.getImageUrl());
-			contentValues.put(RecommendDBCol.LinkUrl, activityViewDto.getLinkUrl());
-			contentValues.put(RecommendDBCol.Title, activityViewDto.getTitle());
-			contentValues.put(RecommendDBCol.TurnViewType, activityViewDto.getTurnViewType());
+			contentValues.put(BizJsonStr, activityViewDto.getBizJsonStr());
+			contentValues.put(BizType, activityViewDto.getBizType());
+			contentValues.put(ImageUrl, activityViewDto.getImageUrl());
+			contentValues.put(LinkUrl, activityViewDto.getLinkUrl());
+			contentValues.put(Title, activityViewDto.getTitle());
+			contentValues.put(TurnViewType, activityViewDto.getTurnViewType());
 
 			db.insert(TABLE, null, contentValues);
 		}
@@ -125,17 +125,17 @@ public class RCDb extends SQLiteOpenHelper {
 		Cursor query = db.query(TABLE, null, null, null, null, null, null);
 		if (query != null && query.getCount() > 0) {
 			int BizJsonStrIndex =
-					query.getColumnIndex(RecommendDBCol.BizJsonStr);
+					query.getColumnIndex(BizJsonStr);
 			int BizTypeIndex =
-					query.getColumnIndex(RecommendDBCol.BizType);
+					query.getColumnIndex(BizType);
 			int ImageUrlIndex =
-					query.getColumnIndex(RecommendDBCol.ImageUrl);
+					query.getColumnIndex(ImageUrl);
 			int LinkUrlIndex =
-					query.getColumnIndex(RecommendDBCol.LinkUrl);
+					query.getColumnIndex(LinkUrl);
 			int TitleIndex =
-					query.getColumnIndex(RecommendDBCol.Title);
+					query.getColumnIndex(Title);
 			int TurnViewTypeIndex =
-					query.getColumnIndex(RecommendDBCol.TurnViewType);
+					query.getColumnIndex(TurnViewType);
 			
 			while (query.moveToNext()) {
 				RecommendViewDTO activityViewDto = new RecommendViewDTO();

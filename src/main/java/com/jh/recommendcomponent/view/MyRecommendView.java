@@ -48,7 +48,7 @@ import java.util.List;
 public class MyRecommendView extends LinearLayout implements LoginCallback {
 
 	private RecyclerView recyclerView;
-	private List<RecommendViewDTO> cache;
+	private List<RecommendViewDTO> cache = new ArrayList<RecommendViewDTO>();
 	private MyAdapter adapter;
 	private TextView no_data_text;
 	private ConcurrenceExcutor concurrenceExcutor = ConcurrenceExcutor.getInstance();

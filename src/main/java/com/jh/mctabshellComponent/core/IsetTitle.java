@@ -1,0 +1,5 @@
+package com.jh.mctabshellComponent.core;
+
+public interface IsetTitle {
+    void setTitle(String title);
+}

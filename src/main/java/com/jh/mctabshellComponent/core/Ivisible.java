@@ -1,0 +1,5 @@
+package com.jh.mctabshellComponent.core;
+
+public interface Ivisible {
+    void setVsible(boolean isHidden);
+}

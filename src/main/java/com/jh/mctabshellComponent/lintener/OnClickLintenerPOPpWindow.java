@@ -1,0 +1,5 @@
+package com.jh.mctabshellComponent.lintener;
+
+public interface OnClickLintenerPOPpWindow {
+    void dismissPOPpWindow();
+}

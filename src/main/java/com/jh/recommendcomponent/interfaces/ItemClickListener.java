@@ -1,0 +1,15 @@
+package com.jh.recommendcomponent.interfaces;
+
+import android.view.View;
+
+/**
+ * 条目点击事件
+ */
+public interface ItemClickListener {
+
+	void onItemClick(View view, int postion);
+
+	void onItemLongClick(View view, int postion);
+
+	void onItemSubViewClick(View view, int postion);
+}

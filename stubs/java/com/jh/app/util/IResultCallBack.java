@@ -1,0 +1,8 @@
+// Stands in for the app framework's result callback.
+package com.jh.app.util;
+
+public interface IResultCallBack<T> {
+    void success(T result);
+
+    void fail(String errorMessage);
+}
