@@ -113,11 +113,16 @@ public abstract class AppTest {
         return null;
     }
 
-    static void drawPng(Activity activity, String file) throws Exception {
+    static View layout(Activity activity) {
         View root = activity.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 720, 1280);
+        return root;
+    }
+
+    static void drawPng(Activity activity, String file) throws Exception {
+        View root = layout(activity);
         Bitmap bitmap = Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         try (FileOutputStream out = new FileOutputStream(file)) {

@@ -63,23 +63,12 @@ public class PullToRefreshViewBtp extends LinearLayout {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        if (ev.getAction() == MotionEvent.ACTION_DOWN) {
-            downY = ev.getY();
-            pull = 0;
-        } else if (ev.getAction() == MotionEvent.ACTION_MOVE) {
-            float dy = ev.getY() - downY;
-            if (dy > touchSlop && !noRefresh && !content().canScrollVertically(-1)) {
-                pull = 1;
-            } else if (dy < -touchSlop && !noAddMore && !content().canScrollVertically(1)) {
-                pull = -1;
-            }
-            return pull != 0;
-        }
-        return false;
+        return track(ev);
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
+        track(ev);
         if (ev.getAction() == MotionEvent.ACTION_UP || ev.getAction() == MotionEvent.ACTION_CANCEL) {
             if (pull > 0 && headerListener != null && header.getVisibility() != VISIBLE) {
                 header.setVisibility(VISIBLE);
@@ -91,6 +80,22 @@ public class PullToRefreshViewBtp extends LinearLayout {
             pull = 0;
         }
         return true;
+    }
+
+    /** Whether the gesture so far is a pull: down at the top (1) or up at the bottom (-1). */
+    private boolean track(MotionEvent ev) {
+        if (ev.getAction() == MotionEvent.ACTION_DOWN) {
+            downY = ev.getY();
+            pull = 0;
+        } else if (ev.getAction() == MotionEvent.ACTION_MOVE) {
+            float dy = ev.getY() - downY;
+            if (dy > touchSlop && !noRefresh && !content().canScrollVertically(-1)) {
+                pull = 1;
+            } else if (dy < -touchSlop && !noAddMore && !content().canScrollVertically(1)) {
+                pull = -1;
+            }
+        }
+        return pull != 0;
     }
 
     public void setOnHeaderRefreshListener(OnHeaderRefreshListener listener) {
