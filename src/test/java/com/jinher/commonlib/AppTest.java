@@ -37,6 +37,10 @@ public abstract class AppTest {
             server = StubServer.start(0);
             base = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
         }
+        pointAtServer();
+    }
+
+    private static void pointAtServer() {
         for (String key : ADDRESSES) {
             System.setProperty(key, base);
         }
@@ -53,13 +57,7 @@ public abstract class AppTest {
         for (String key : overrides) {
             System.clearProperty(key);
         }
-        startServerAddresses();
-    }
-
-    private static void startServerAddresses() {
-        for (String key : ADDRESSES) {
-            System.setProperty(key, base);
-        }
+        pointAtServer();
     }
 
     /** Runs the main looper until the condition holds (background requests answer meanwhile). */
