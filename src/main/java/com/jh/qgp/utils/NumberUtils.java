@@ -22,4 +22,11 @@ public class NumberUtils {
             return 0;
         }
     }
+
+    /**
+     * 商品的折后价文字，如 ￥227.8
+     */
+    public static String getSalePriceText(double price, double intensity) {
+        return "￥" + getShowPrice(getRealPriceForSale(String.valueOf(price), String.valueOf(intensity)));
+    }
 }

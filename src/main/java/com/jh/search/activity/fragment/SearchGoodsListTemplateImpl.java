@@ -33,8 +33,7 @@ public class SearchGoodsListTemplateImpl implements ITemplateAction {
     @Override
     public String getPrice(int position) {
         SearchResultDTO.Goods goods = mModel.getGoods().get(position);
-        return "￥" + NumberUtils.getShowPrice(NumberUtils.getRealPriceForSale(String.valueOf(goods.getPrice()),
-                String.valueOf(goods.getIntensity())));
+        return NumberUtils.getSalePriceText(goods.getPrice(), goods.getIntensity());
     }
 
     @Override

@@ -48,8 +48,7 @@ public class CommonGoodsListFactory {
                     @Override
                     public String getPrice(int position) {
                         ComdtyListResultCDTO.Comdty goods = model.getGoodListResDTOs().get(position);
-                        return "￥" + NumberUtils.getShowPrice(NumberUtils.getRealPriceForSale(
-                                String.valueOf(goods.getPrice()), String.valueOf(goods.getIntensity())));
+                        return NumberUtils.getSalePriceText(goods.getPrice(), goods.getIntensity());
                     }
 
                     @Override
