@@ -64,6 +64,9 @@ public class SearchTest extends AppTest {
         pull(screen, 300);
         waitFor(() -> count(grid) == 6);
         assertEquals(6, count(grid));
+        pull(screen, -300);
+        waitFor(() -> count(grid) == 7);
+        assertEquals(7, count(grid));
         screen.findViewById(R.id.search_switch).performClick();
         layout(screen);
         assertEquals(1, grid.getNumColumns());

@@ -49,6 +49,8 @@ public abstract class BaseSearchResultFragment extends BaseQGPFragment implement
     @Override
     public void onHeaderRefresh(PullToRefreshViewBtp view) {
         if (mSearchView != null) {
+            // 下拉从第一页重新分页，上拉加载更多重新打开
+            view.setNoAddMore(false);
             mSearchView.searchPage(1, true);
         } else {
             view.onHeaderRefreshComplete();
