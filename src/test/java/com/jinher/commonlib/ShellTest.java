@@ -4,12 +4,16 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.jh.common.login.LoginActivity;
+import com.jh.eventControler.EventControler;
+import com.jh.mcshellComponentInterface.event.ReDrawEvent;
+import com.jh.mctabshellComponent.fragment.SheelFragment;
 import com.jh.messagecentercomponentinterface.interfaces.MessageCenterConstants;
 import com.jh.messagecentercomponentinterface.standin.MessageCenterStandIn;
 
@@ -17,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShellTest extends AppTest {
@@ -73,6 +78,16 @@ public class ShellTest extends AppTest {
         MainActivity main = startLoggedIn("取消");
         Intent again = shadowOf(main).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), again.getComponent().getClassName());
+
+        // Left before the identity answered: a redraw before it, the late answer and a later login broadcast.
+        ActivityController<MainActivity> left = Robolectric.buildActivity(MainActivity.class).create().start();
+        SheelFragment shell = (SheelFragment) left.get().getSupportFragmentManager().findFragmentByTag("消息");
+        shell.onEventMainThread(new ReDrawEvent(true));
+        left.destroy();
+        waitFor(() -> false);
+        assertFalse(EventControler.getDefault().isRegistered(shell));
+        LocalBroadcastManager.getInstance(main).sendBroadcast(new Intent("com.jh.login.broadcast").putExtra("login_content", 2));
+        waitFor(() -> false);
     }
 
     @Test

@@ -68,7 +68,7 @@ public class SheelFragment extends Fragment implements View.OnClickListener,Iset
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Registers so onEventMainThread receives ReDrawEvent.
+        // Registers so onEventMainThread receives ReDrawEvent; onDestroy unregisters.
         EventControler.getDefault().register(this);
         Bundle bundle = getArguments();
         if(bundle!=null){
@@ -94,7 +94,8 @@ public class SheelFragment extends Fragment implements View.OnClickListener,Iset
         IntentFilter filter = new IntentFilter();
         filter.addAction("Login_save_userinfo");
         filter.addAction("com.jh.login.broadcast");
-        // Both actions reach the same receiver and are handled identically.
+        // Both actions reach the same receiver and are handled identically. onDestroyView
+        // unregisters it.
         LocalBroadcastManager	manager=LocalBroadcastManager.getInstance(AppSystem.getInstance().getContext()); 
         manager.registerReceiver(receiver,filter);
         return view;
@@ -125,6 +126,10 @@ public class SheelFragment extends Fragment implements View.OnClickListener,Iset
 						isOrg=true;
 					}else {
 						isOrg=false;
+					}
+					// Nothing is left to build once the fragment has left its activity.
+					if (getActivity() == null) {
+						return;
 					}
 					// Dismissed before the views are built so the dialog does not sit over the
 					// finished layout.
@@ -254,6 +259,7 @@ public class SheelFragment extends Fragment implements View.OnClickListener,Iset
             // it is shown again.
             IMCShell.removeRedPoint();
         }
+        EventControler.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -308,13 +314,13 @@ public class SheelFragment extends Fragment implements View.OnClickListener,Iset
     }
     
     /**
-     * Called by the Ititle host, by setTitle() and by ReDrawEvent. It requires initView to have
-     * bound the title view first.
+     * Called by the Ititle host, by setTitle() and by ReDrawEvent. Before initView has bound the
+     * title view nothing is set; initView sets the title itself.
      */
     @Override
     public void setTitle(String title) {
         if(this.title != null){
-            
+            this.title.setText(title);
         }
         String test = null;
     	try{
@@ -324,7 +330,6 @@ public class SheelFragment extends Fragment implements View.OnClickListener,Iset
     	}
     	
         System.out.println("xyt 消息fragment title："+title);
-        this.title.setText(title);
     }
     
     /**
@@ -494,6 +499,7 @@ public class SheelFragment extends Fragment implements View.OnClickListener,Iset
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        LocalBroadcastManager.getInstance(AppSystem.getInstance().getContext()).unregisterReceiver(receiver);
         MessageCenterConstants.mssageFragmentShow = false;
     }
     
