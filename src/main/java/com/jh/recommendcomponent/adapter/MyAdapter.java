@@ -15,6 +15,7 @@ import com.jh.recommendcomponent.dto.RecommendViewDTO;
 import com.jh.recommendcomponent.interfaces.ItemClickListener;
 import com.jh.util.GsonUtil;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -40,10 +41,11 @@ public class MyAdapter extends RecyclerView.Adapter<MyAdapter.MViewHolder> {
      */
     public void changeData(List<RecommendViewDTO> list) {
         // A null list is ignored. Otherwise the contents are replaced in place, so the reference
-        // held by the caller stays valid.
+        // held by the caller stays valid; they are copied first, since list may be listData itself.
         if (list != null) {
+            List<RecommendViewDTO> items = new ArrayList<RecommendViewDTO>(list);
             listData.clear();
-            listData.addAll(list);
+            listData.addAll(items);
             notifyDataSetChanged();
         }
     }
@@ -130,9 +132,9 @@ public class MyAdapter extends RecyclerView.Adapter<MyAdapter.MViewHolder> {
             @Override
             public void onClick(View view) {
                 if (mItemClickListener != null) {
-                    // postion is the position captured at bind time, so it can be stale after
-                    // inserts or removals that only notify a range.
-                    mItemClickListener.onItemSubViewClick(mViewHolder.image,postion);
+                    // Read at click time, as for the row click, so rows that moved after an insert
+                    // or removal without being bound again report where they are now.
+                    mItemClickListener.onItemSubViewClick(mViewHolder.image,mViewHolder.getPosition());
                 }
             }
         });

@@ -107,9 +107,8 @@ public class MyAdapter1 extends RecyclerView.Adapter<MyAdapter1.MViewHolder1> {
             @Override
             public void onClick(View view) {
                 if (mItemClickListener != null) {
-                    // This uses the bind-time position, while the row click below reads the
-                    // position when the click happens.
-                    mItemClickListener.onItemSubViewClick(mViewHolder.image,postion);
+                    // Like the row click below, this reads the position when the click happens.
+                    mItemClickListener.onItemSubViewClick(mViewHolder.image,mViewHolder.getPosition());
                 }
             }
         });

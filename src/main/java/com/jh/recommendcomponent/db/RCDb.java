@@ -115,7 +115,7 @@ public class RCDb extends SQLiteOpenHelper {
 
 	/**
 	 * Returns every cached row in a new list, which is empty when the table has no rows; the
-	 * database is closed before returning.
+	 * cursor and the database are closed before returning.
 	 */
 	public List<RecommendViewDTO> getSGLs() {
 		
@@ -148,6 +148,9 @@ public class RCDb extends SQLiteOpenHelper {
 				list.add(activityViewDto);
 			}
 
+		}
+		if (query != null) {
+			query.close();
 		}
 		
 		if (db != null) {

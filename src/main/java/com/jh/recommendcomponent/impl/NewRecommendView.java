@@ -20,15 +20,13 @@ public class NewRecommendView implements INewRecommendView {
 		return instance;
 	}
 
-	MyRecommendView myRecommendView = null;
-
 	/**
-	 * Every call creates a new MyRecommendView and runs initData on it before returning; the field
-	 * holds only the latest one.
+	 * Every call creates a new MyRecommendView and runs initData on it before returning; none is
+	 * kept, so the screen that asked can be freed.
 	 */
 	@Override
 	public Object getRecommendView(Context context, String business) {
-		myRecommendView = new MyRecommendView(context, business);
+		MyRecommendView myRecommendView = new MyRecommendView(context, business);
 		if (myRecommendView != null) {
 			myRecommendView.initData();
 		}

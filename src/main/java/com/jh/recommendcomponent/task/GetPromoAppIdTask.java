@@ -71,9 +71,11 @@ public class GetPromoAppIdTask extends BaseTask {
 	public void fail(String errorMessage) {
 		super.fail(errorMessage);
 		if(callBack != null) {
-			// If nothing was parsed before the failure, the callback is not called at all.
+			// If nothing was parsed before the failure, the callback hears of it with null.
 			if (parseMessage != null) {
 				callBack.fail(parseMessage.getPromoAppId());
+			} else {
+				callBack.fail(null);
 			}
 		}
 	}

@@ -102,10 +102,6 @@ public class MyRecommendView extends LinearLayout implements LoginCallback {
 				LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 		layoutParams.gravity = Gravity.CENTER;
 		view.setLayoutParams(layoutParams);
-		// This registration is undone in onDetachedFromWindow. Without that, LoginReceiver would
-		// keep calling a detached view.
-		LoginReceiver.registerCallBack(context, this);
-
 		// Must run before initData, because the local load and the network callbacks use adapter,
 		// recyclerView and no_data_text.
 		initHorizaontal(context, view);
@@ -182,7 +178,7 @@ public class MyRecommendView extends LinearLayout implements LoginCallback {
 		reqDto.setClientType(2);
 		// Asks for at most 20 recommended items.
 		reqDto.setCount(20);
-		reqDto.setIsAnonymousUser(ILoginService.getIntance().isUserLogin());
+		reqDto.setIsAnonymousUser(!ILoginService.getIntance().isUserLogin());
 		reqDto.setUserId(ContextDTO.getCurrentUserId());
 		reqDto.setPosType(0);
 		reqDto.setPosBizId("00000000-0000-0000-0000-000000000000");
@@ -320,6 +316,9 @@ public class MyRecommendView extends LinearLayout implements LoginCallback {
 	@Override
 	protected void onAttachedToWindow() {
 		super.onAttachedToWindow();
+		// This registration is undone in onDetachedFromWindow. Without that, LoginReceiver would
+		// keep calling a detached view; made on every attach, it holds again after a reattach.
+		LoginReceiver.registerCallBack(mContext, this);
 	}
 
 	@Override
