@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -42,7 +43,13 @@ public class StoresTest extends AppTest {
 
     @Test
     public void severalStoresNearestFirstWithDistanceAndPhone() {
-        MainActivity main = openStores();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        find(controller.get().findViewById(R.id.main_menu), "门店").performClick();
+        // Re-created once before the fix arrives and once with the list shown.
+        controller.recreate();
+        waitFor(() -> list(controller.get()) != null);
+        controller.recreate();
+        MainActivity main = controller.get();
         assertEquals("门店", text(main.getWindow().getDecorView(), R.id.stores_textview_title));
         waitFor(() -> list(main) != null);
         ListView list = list(main);
@@ -90,7 +97,7 @@ public class StoresTest extends AppTest {
     }
 
     @Test
-    public void noFixWithinTenSecondsAsksWithoutLocation() {
+    public void noFixWithinTenSecondsOrAFailedFixAsksWithoutLocation() {
         set("location.latitude", "");
         MainActivity main = openStores();
         waitFor(() -> false);
@@ -101,6 +108,12 @@ public class StoresTest extends AppTest {
         View store = list.getAdapter().getView(0, null, list);
         assertEquals("中关村店", text(store, R.id.store_name));
         assertEquals(View.GONE, store.findViewById(R.id.store_distance).getVisibility());
+
+        set("location.latitude", "0");
+        MainActivity failed = openStores();
+        waitFor(() -> list(failed) != null);
+        assertEquals(View.GONE, failed.findViewById(R.id.InLoading_ll).getVisibility());
+        assertEquals(4, list(failed).getAdapter().getCount());
     }
 
     @Test

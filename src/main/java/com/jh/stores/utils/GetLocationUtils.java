@@ -64,6 +64,7 @@ public class GetLocationUtils implements JHLocationListener {
 		if(iLocationResultCallBack != null){
 			iLocationResultCallBack.fail();
 		}
+		clearStates();
 	}
 
 	@Override

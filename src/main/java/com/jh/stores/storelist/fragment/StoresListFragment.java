@@ -65,8 +65,10 @@ public class StoresListFragment extends Fragment implements OnClickListener, ILo
 	private View view_fragment;
 	/**
 	 * The title bar is shown only when isShowTitle is true; its text then comes from the
-	 * "JHMenuItem" argument.
+	 * "JHMenuItem" argument. The system re-creates the fragment through the empty constructor.
 	 */
+	public StoresListFragment(){
+	}
 	public StoresListFragment(boolean isShowTitle){
 		this.isShowTitle = isShowTitle;
 	}
@@ -77,11 +79,21 @@ public class StoresListFragment extends Fragment implements OnClickListener, ILo
 		mContext = getActivity();
 		//将此窗口Activity的背景设为透明色
 		getActivity().getWindow().setFormat(PixelFormat.TRANSLUCENT);
-		super.onCreate(savedInstanceState);
+		// The inner fragments are built again from a new request in onCreateView, so none is
+		// restored here; only the title flag is.
+		super.onCreate(null);
+		if (savedInstanceState != null) {
+			isShowTitle = savedInstanceState.getBoolean("isShowTitle");
+		}
 		getDataUtils = new GetDataUtils(mContext);
 		storesUtils = new StoresUtils();
 		getLocationUtils = new GetLocationUtils(mContext);
 		getLocationUtils.setiLocationResultCallBack(this);
+	}
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putBoolean("isShowTitle", isShowTitle);
 	}
 	private void getTitleData(){
 	    Bundle bundle = this.getArguments();
@@ -296,8 +308,9 @@ public class StoresListFragment extends Fragment implements OnClickListener, ILo
 	public void onDestroy() {
 		super.onDestroy();
 		getLocationUtils.clear();
-		// Clears the saved location, and drops the data callback so a late response does not reach
-		// views of a destroyed fragment.
+		getLocationUtils.clearStates();
+		// Clears the saved location, stops the location request and its timeout, and drops the data
+		// callback so a late result or response does not reach views of a destroyed fragment.
 		getDataUtils.setCallBack(null);
 	}
 	@Override
@@ -307,8 +320,9 @@ public class StoresListFragment extends Fragment implements OnClickListener, ILo
 	}
 	@Override
 	public void fail() {
-		// No store request is made here, unlike success and timeOut.
+		// Without a fix the stores are asked for without location, as on timeOut.
 		isGetLocation = false;
+		getInitInfo();
 	}
 	@Override
 	public void timeOut() {
