@@ -1,5 +1,5 @@
 package com.jh.mctabshellComponent.core;
 
 public interface Ivisible {
-    void setVsible(boolean isHidden);
+    void setVisible(boolean isVisible);
 }

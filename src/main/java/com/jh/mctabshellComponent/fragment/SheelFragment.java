@@ -60,7 +60,7 @@ public class SheelFragment extends Fragment implements View.OnClickListener,Iset
     private View returnBt, childView;
     private IMCTabShellOpenInterface IMCShell;
     private JHMenuItem item = null;
-    private Button button$;
+    private Button menuButton;
    private POPpWindow popWindow;
    private ProgressDialog mProgressDialog;
    private boolean isOrg; 
@@ -113,8 +113,8 @@ public class SheelFragment extends Fragment implements View.OnClickListener,Iset
     	try {
 			initProgressDialog();
 			CheckOrgUserDto checkOrgUserDto = new CheckOrgUserDto();
-			String appId = AppSystem.getInstance().readXMLFromAssets("appId.xml", "orgId");
-			checkOrgUserDto.setOrgId(appId);
+			String orgId = AppSystem.getInstance().readXMLFromAssets("appId.xml", "orgId");
+			checkOrgUserDto.setOrgId(orgId);
 			checkOrgUserDto.setUserId(ContextDTO.getCurrentUserId());
 			LoginAPPTypeManager.getInstance().getUserIdentity(new LoginAppTypeCallBack() {
 				
@@ -145,8 +145,8 @@ public class SheelFragment extends Fragment implements View.OnClickListener,Iset
     }
     
     private void initView(View view){
-    	button$=(Button) view.findViewById(R.id.button$);
-        button$.setOnClickListener(this);
+    	menuButton=(Button) view.findViewById(R.id.button$);
+        menuButton.setOnClickListener(this);
         title = (TextView) view.findViewById(R.id.mctab_shell_component_tile);
         returnBt = view.findViewById(R.id.mctab_shell_component_return);
         returnBt.setOnClickListener(this);
@@ -181,21 +181,21 @@ public class SheelFragment extends Fragment implements View.OnClickListener,Iset
     			}
     		};
         	
-    		 // When isHidden is true the menu button is shown. Otherwise it is hidden and the
+    		 // When isVisible is true the menu button is shown. Otherwise it is hidden and the
     		 // contact button takes its place at the right edge: 28 dp square, 10 dp margin.
     		 Ivisible visibleListener = new Ivisible() {
 
                  @Override
-                 public void setVsible(boolean isHidden) {
-                     if(button$!=null && isHidden){
-                         button$.setVisibility(View.VISIBLE);
-                     }else if(button$!=null){
-                         android.widget.RelativeLayout.LayoutParams rlp = new android.widget.RelativeLayout.LayoutParams(DensityUtil.dip2px(getActivity(), 28), DensityUtil.dip2px(getActivity(), 28));
+                 public void setVisible(boolean isVisible) {
+                     if(menuButton!=null && isVisible){
+                         menuButton.setVisibility(View.VISIBLE);
+                     }else if(menuButton!=null){
+                         RelativeLayout.LayoutParams rlp = new RelativeLayout.LayoutParams(DensityUtil.dip2px(getActivity(), 28), DensityUtil.dip2px(getActivity(), 28));
                          rlp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
                          rlp.addRule(RelativeLayout.CENTER_VERTICAL);
                          rlp.rightMargin=DensityUtil.dip2px(getActivity(), 10);
                          contact.setLayoutParams(rlp);
-                         button$.setVisibility(View.GONE);
+                         menuButton.setVisibility(View.GONE);
                      }
                  }
              };

@@ -50,6 +50,6 @@ public class POPpWindow extends PopupWindow {
         setBackgroundDrawable(new ColorDrawable(Color.WHITE));
         setOutsideTouchable(true);
         content.setFocusableInTouchMode(true);
-        visibleListener.setVsible(content.getChildCount() > 0);
+        visibleListener.setVisible(content.getChildCount() > 0);
     }
 }
