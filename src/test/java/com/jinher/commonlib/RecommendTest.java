@@ -109,9 +109,9 @@ public class RecommendTest extends AppTest {
         MyAdapter adapter = new MyAdapter(activity, rows);
         adapter.changeData(rows);
         assertEquals(3, adapter.getItemCount());
-        assertEquals(0, imageClickAfterFirstRemoved(activity, adapter, () -> adapter.daleteData(0), adapter::setItemClickListener));
+        assertEquals(0, imageClickAfterFirstRemoved(activity, adapter, () -> adapter.deleteData(0), adapter::setItemClickListener));
         MyAdapter1 users = new MyAdapter1(activity, new ArrayList<>(Arrays.asList(new User(), new User())));
-        assertEquals(0, imageClickAfterFirstRemoved(activity, users, () -> users.daleteData(0), users::setItemClickListener));
+        assertEquals(0, imageClickAfterFirstRemoved(activity, users, () -> users.deleteData(0), users::setItemClickListener));
     }
 
     /** Shows the adapter, removes its first row, taps the image of the row that moved up and returns the position reported. */
@@ -119,14 +119,14 @@ public class RecommendTest extends AppTest {
                                                    Consumer<ItemClickListener> listen) {
         int[] clicked = {-1};
         listen.accept(new ItemClickListener() {
-            public void onItemClick(View view, int postion) {
+            public void onItemClick(View view, int position) {
             }
 
-            public void onItemLongClick(View view, int postion) {
+            public void onItemLongClick(View view, int position) {
             }
 
-            public void onItemSubViewClick(View view, int postion) {
-                clicked[0] = postion;
+            public void onItemSubViewClick(View view, int position) {
+                clicked[0] = position;
             }
         });
         RecyclerView view = new RecyclerView(activity);

@@ -67,7 +67,7 @@ public class MyAdapter extends RecyclerView.Adapter<MyAdapter.MViewHolder> {
         notifyDataSetChanged();
     }
 
-    public void daleteData(int position) {
+    public void deleteData(int position) {
         listData.remove(position);
         //删除动画
         notifyItemRemoved(position);
@@ -113,16 +113,16 @@ public class MyAdapter extends RecyclerView.Adapter<MyAdapter.MViewHolder> {
     }
 
     @Override
-    public void onBindViewHolder(final MViewHolder mViewHolder, final int postion) {
-        String bizJsonStr = listData.get(postion).getBizJsonStr();
+    public void onBindViewHolder(final MViewHolder mViewHolder, final int position) {
+        String bizJsonStr = listData.get(position).getBizJsonStr();
         // The item's JSON is parsed again on every bind; the price shown comes only from this
         // parsed object.
         CommodityDTO commodityData = GsonUtil.parseMessage(bizJsonStr, CommodityDTO.class);
         mViewHolder.mTextView.setText("￥"+commodityData.getPrice());
-        ImageLoader.load(context, mViewHolder.image, listData.get(postion).getImageUrl(), R.drawable.default_goods);
+        ImageLoader.load(context, mViewHolder.image, listData.get(position).getImageUrl(), R.drawable.default_goods);
         // The end marker is visible only on the last row, and is hidden on every reused holder for
         // any other row.
-        if (listData.size() - 1 == postion) {
+        if (listData.size() - 1 == position) {
             mViewHolder.mLr.setVisibility(View.VISIBLE);
         } else {
             mViewHolder.mLr.setVisibility(View.GONE);

@@ -47,7 +47,7 @@ public class MyAdapter1 extends RecyclerView.Adapter<MyAdapter1.MViewHolder1> {
         notifyDataSetChanged();
     }
 
-    public void daleteData(int position) {
+    public void deleteData(int position) {
         listData.remove(position);
         //删除动画
         notifyItemRemoved(position);
@@ -92,12 +92,12 @@ public class MyAdapter1 extends RecyclerView.Adapter<MyAdapter1.MViewHolder1> {
     }
 
     @Override
-    public void onBindViewHolder(final MViewHolder1 mViewHolder, final int postion) {
+    public void onBindViewHolder(final MViewHolder1 mViewHolder, final int position) {
         mViewHolder.mTextView.setText("$100");
         mViewHolder.image.setBackgroundResource(R.drawable.ne_w);
         // Only the last row shows the end marker, and reused holders are hidden again for any
         // other row.
-        if (listData.size() - 1 == postion) {
+        if (listData.size() - 1 == position) {
             mViewHolder.mLr.setVisibility(View.VISIBLE);
         } else {
             mViewHolder.mLr.setVisibility(View.GONE);

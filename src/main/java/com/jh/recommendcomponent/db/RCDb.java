@@ -89,14 +89,14 @@ public class RCDb extends SQLiteOpenHelper {
 		// Clearing before inserting keeps only the latest list, so repeated calls never stack up
 		// duplicate rows.
 		db.delete(TABLE, null, null);
-		for (RecommendViewDTO activityViewDto : list) {
+		for (RecommendViewDTO recommendViewDto : list) {
 			ContentValues contentValues = new ContentValues();
-			contentValues.put(BizJsonStr, activityViewDto.getBizJsonStr());
-			contentValues.put(BizType, activityViewDto.getBizType());
-			contentValues.put(ImageUrl, activityViewDto.getImageUrl());
-			contentValues.put(LinkUrl, activityViewDto.getLinkUrl());
-			contentValues.put(Title, activityViewDto.getTitle());
-			contentValues.put(TurnViewType, activityViewDto.getTurnViewType());
+			contentValues.put(BizJsonStr, recommendViewDto.getBizJsonStr());
+			contentValues.put(BizType, recommendViewDto.getBizType());
+			contentValues.put(ImageUrl, recommendViewDto.getImageUrl());
+			contentValues.put(LinkUrl, recommendViewDto.getLinkUrl());
+			contentValues.put(Title, recommendViewDto.getTitle());
+			contentValues.put(TurnViewType, recommendViewDto.getTurnViewType());
 
 			db.insert(TABLE, null, contentValues);
 		}
@@ -138,14 +138,14 @@ public class RCDb extends SQLiteOpenHelper {
 					query.getColumnIndex(TurnViewType);
 			
 			while (query.moveToNext()) {
-				RecommendViewDTO activityViewDto = new RecommendViewDTO();
-				activityViewDto.setBizJsonStr(query.getString(BizJsonStrIndex));
-				activityViewDto.setBizType(query.getInt(BizTypeIndex));
-				activityViewDto.setImageUrl(query.getString(ImageUrlIndex));
-				activityViewDto.setLinkUrl(query.getString(LinkUrlIndex));
-				activityViewDto.setTitle(query.getString(TitleIndex));
-				activityViewDto.setTurnViewType(query.getInt(TurnViewTypeIndex));
-				list.add(activityViewDto);
+				RecommendViewDTO recommendViewDto = new RecommendViewDTO();
+				recommendViewDto.setBizJsonStr(query.getString(BizJsonStrIndex));
+				recommendViewDto.setBizType(query.getInt(BizTypeIndex));
+				recommendViewDto.setImageUrl(query.getString(ImageUrlIndex));
+				recommendViewDto.setLinkUrl(query.getString(LinkUrlIndex));
+				recommendViewDto.setTitle(query.getString(TitleIndex));
+				recommendViewDto.setTurnViewType(query.getInt(TurnViewTypeIndex));
+				list.add(recommendViewDto);
 			}
 
 		}

@@ -7,9 +7,9 @@ import android.view.View;
  */
 public interface ItemClickListener {
 
-	void onItemClick(View view, int postion);
+	void onItemClick(View view, int position);
 
-	void onItemLongClick(View view, int postion);
+	void onItemLongClick(View view, int position);
 
-	void onItemSubViewClick(View view, int postion);
+	void onItemSubViewClick(View view, int position);
 }

@@ -29,7 +29,7 @@ public class GetPromoAppIdTask extends BaseTask {
 	}
 
 	private String result;
-	private com.jh.recommendcomponent.task.GetPromoAppIdTask.Result parseMessage;
+	private Result parseMessage;
 	@Override
 	public void doTask() throws JHException {
 

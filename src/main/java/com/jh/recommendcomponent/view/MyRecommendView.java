@@ -104,7 +104,7 @@ public class MyRecommendView extends LinearLayout implements LoginCallback {
 		view.setLayoutParams(layoutParams);
 		// Must run before initData, because the local load and the network callbacks use adapter,
 		// recyclerView and no_data_text.
-		initHorizaontal(context, view);
+		initHorizontal(context, view);
 		initData();
 	}
 
@@ -153,8 +153,7 @@ public class MyRecommendView extends LinearLayout implements LoginCallback {
 					@Override
 					public void success(String obj) {
 						if (obj != null) {
-							String promoAppId = (String) obj;
-							getRecommendData(promoAppId);
+							getRecommendData(obj);
 						}
 					}
 
@@ -172,7 +171,7 @@ public class MyRecommendView extends LinearLayout implements LoginCallback {
 	private void getRecommendData(String promoAppid) {
 
 		RequestRecommendDataDto recommendDataDto = new RequestRecommendDataDto();
-		RequestRecommendDataDto.ReqDto reqDto = new RequestRecommendDataDto().new ReqDto();
+		RequestRecommendDataDto.ReqDto reqDto = recommendDataDto.new ReqDto();
 		
 		reqDto.setAppId(promoAppid);
 		reqDto.setClientType(2);
@@ -221,7 +220,7 @@ public class MyRecommendView extends LinearLayout implements LoginCallback {
 		concurrenceExcutor.addTask(recommendDataTask);
 	}
 
-	private void initHorizaontal(Context context, View view) {
+	private void initHorizontal(Context context, View view) {
 		recyclerView = (RecyclerView) view
 				.findViewById(R.id.recyclerview_horizontal);
 		no_data_text = (TextView) view.findViewById(R.id.no_data_text);
@@ -242,8 +241,8 @@ public class MyRecommendView extends LinearLayout implements LoginCallback {
 			
 			private RecommendViewDTO recommendViewDTO;
 			@Override
-			public void onItemSubViewClick(View view, int postion) {
-				recommendViewDTO = recommendData.get(postion);
+			public void onItemSubViewClick(View view, int position) {
+				recommendViewDTO = recommendData.get(position);
 				String bizJsonStr = recommendViewDTO.getBizJsonStr();
 				// 将json信息转换为实体信息
 
@@ -253,24 +252,24 @@ public class MyRecommendView extends LinearLayout implements LoginCallback {
 						commodityData.getAppId(), false);
 				// The goods component is looked up on every click. When it is not registered, the
 				// lookup gives null and the click is ignored.
-				IGoodsShowInterface mFileOpenInterface = (IGoodsShowInterface) ImplerControl
+				IGoodsShowInterface goodsShowInterface = (IGoodsShowInterface) ImplerControl
 						.getInstance().getImpl("qgpgoodscomponent",
 								"IGoodsShowInterface", null);
 				// 跳转到商品详情
-				if (mFileOpenInterface != null) {
-					mFileOpenInterface.gotoGoodsDetailActivity(
+				if (goodsShowInterface != null) {
+					goodsShowInterface.gotoGoodsDetailActivity(
 							MyRecommendView.this.getContext(), transInfo);
 				}
 			}
 
 			@Override
-			public void onItemLongClick(View view, int postion) {
+			public void onItemLongClick(View view, int position) {
 				
 			}
 			
 			@Override
-			public void onItemClick(View view, int postion) {
-				recommendViewDTO = recommendData.get(postion);
+			public void onItemClick(View view, int position) {
+				recommendViewDTO = recommendData.get(position);
 				String bizJsonStr = recommendViewDTO.getBizJsonStr();
 				// 将json信息转换为实体信息
 
@@ -278,12 +277,12 @@ public class MyRecommendView extends LinearLayout implements LoginCallback {
 						CommodityDTO.class);
 				GoodsTransInfo transInfo = new GoodsTransInfo(commodityData.getComdtyId(),commodityData.getComdtyName(),
 						commodityData.getAppId(), false);
-				IGoodsShowInterface mFileOpenInterface = (IGoodsShowInterface) ImplerControl
+				IGoodsShowInterface goodsShowInterface = (IGoodsShowInterface) ImplerControl
 						.getInstance().getImpl("qgpgoodscomponent",
 								"IGoodsShowInterface", null);
 				// 跳转到商品详情
-				if (mFileOpenInterface != null) {
-					mFileOpenInterface.gotoGoodsDetailActivity(
+				if (goodsShowInterface != null) {
+					goodsShowInterface.gotoGoodsDetailActivity(
 							MyRecommendView.this.getContext(), transInfo);
 				}
 			}
