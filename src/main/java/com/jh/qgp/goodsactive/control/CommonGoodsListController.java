@@ -64,7 +64,7 @@ public class CommonGoodsListController extends BaseQGPFragmentController<CommonG
      * The mode is carried into the callbacks so the model records which action the response
      * belongs to.
      */
-    private void getDataInfo(GoodListMainDTO reqDto, final ActionModeEnum nload) {
+    private void getDataInfo(GoodListMainDTO reqDto, final ActionModeEnum mode) {
         final GetWebDataTask getWebDataTask = new GetWebDataTask(AppSystem.getInstance().getContext(),
                 new IGetDataCallBack<ComdtyListResultCDTO>() {
 
@@ -77,30 +77,31 @@ public class CommonGoodsListController extends BaseQGPFragmentController<CommonG
                         if (result == null || result.getComdtyList() == null || result.getComdtyList().size() <= 0) {
                             refreshDataEvent.setErrorMsg(RefreshDataEvent.NO_DATA);
                         } else {
-                            // At 20 or more items the message is AUTO_DATA; below that it is
-                            // cleared. For example, 20 items give AUTO_DATA and 19 give null.
-                            if(result.getComdtyList().size()>= 20){
+                            // At a full page (PAGE_SIZE) or more items the message is AUTO_DATA;
+                            // below that it is cleared. For example, 20 items give AUTO_DATA and
+                            // 19 give null.
+                            if(result.getComdtyList().size()>= CommonGoodsListModel.PAGE_SIZE){
                                 refreshDataEvent.setErrorMsg(RefreshDataEvent.AUTO_DATA);
                             }else{
                                 refreshDataEvent.setErrorMsg(null);
                             }
-                            mModel.setAppInfoList(result.getAppInfoList(),nload);
+                            mModel.setAppInfoList(result.getAppInfoList(),mode);
                             mModel.setGoodListResDTOs(result.getComdtyList());
                         }
                         // The mode is set before posting, so subscribers read a mode that matches
                         // the data just stored.
-                        mModel.setMode(nload);
+                        mModel.setMode(mode);
                         refreshDataEvent.setSuccess(true);
                         mEventHandler.post(refreshDataEvent);
                     }
 
                     @Override
-                    public void getDataFailed(String string, String errMsg) {
-                        mModel.setMode(nload);
+                    public void getDataFailed(String failMessage, String errMsg) {
+                        mModel.setMode(mode);
                         refreshDataEvent.setSuccess(false);
                         // On failure, the first callback argument, not errMsg, becomes the event
                         // message.
-                        refreshDataEvent.setErrorMsg(string);
+                        refreshDataEvent.setErrorMsg(failMessage);
                         mEventHandler.post(refreshDataEvent);
                     }
                 }, HttpUtils.getGoodsListUrl(),"获取普通商品列表失败",ComdtyListResultCDTO.class,false,null, reqDto);

@@ -77,7 +77,7 @@ public class GoodsListFragment extends BaseQGPFragment implements
 
         // The template fragment is added while the views are being looked up. This depends on
         // onCreate having created the factory.
-        initTemplateFragemnt();
+        initTemplateFragment();
     }
 
     /**
@@ -94,7 +94,7 @@ public class GoodsListFragment extends BaseQGPFragment implements
         }
     };
 
-    private void initTemplateFragemnt() {
+    private void initTemplateFragment() {
         // If the factory is null or returns no fragment, the container stays empty and no error is
         // raised.
         if (commonGoodsListFactory != null) {
@@ -103,8 +103,7 @@ public class GoodsListFragment extends BaseQGPFragment implements
             if (fragment != null) {
                 FragmentTransaction transaction = getChildFragmentManager()
                         .beginTransaction();
-                int containerId = R.id.template_container;
-                transaction.add(containerId, fragment);
+                transaction.add(R.id.template_container, fragment);
                 // The add goes through even after the state has been saved, but in that case it
                 // may not be restored with the fragment.
                 transaction.commitAllowingStateLoss();
