@@ -229,7 +229,7 @@ public class JHMallSearchFragment extends BaseSearchResultFragment {
      */
     private static class SearchGoodsListFactory {
         public static ISingleMulChange getAdapter(SearchMallFragmentController c, SearchMallModel m) {
-            ISingleMulChange parent = null;
+            ISingleMulChange adapter = null;
             TemplateParseXmlUtils utils = new TemplateParseXmlUtils();
             String pageType = utils.getTmeplateByBussiness(TemplateConstants.SEARCHGOODSLIST);
             ITemplateAction iTemplateImpl = null;
@@ -242,11 +242,11 @@ public class JHMallSearchFragment extends BaseSearchResultFragment {
                 if (iTemplateImpl != null) {
                     IGetTemplateView iGetTemplateView = (IGetTemplateView) ImplerControl.getInstance().getImpl(TemplateConstants.COMPONENT_NAME, "IGetTemplateView", null);
                     if (iGetTemplateView != null) {
-                        parent = iGetTemplateView.getTemplateAdapter(TemplateConstants.SEARCHGOODSLIST, pageType, iTemplateImpl);
+                        adapter = iGetTemplateView.getTemplateAdapter(TemplateConstants.SEARCHGOODSLIST, pageType, iTemplateImpl);
                     }
                 }
             }
-            return parent;
+            return adapter;
         }
     }
 }
