@@ -118,10 +118,10 @@ public class StoresTest extends AppTest {
 
     @Test
     public void distanceIsMetresBelowOneKilometreElseKilometres() {
-        assertEquals("999m", StoresUtils.changeDiatance(999.4));
-        assertEquals("1000m", StoresUtils.changeDiatance(999.6));
-        assertEquals("1km", StoresUtils.changeDiatance(1000));
-        assertEquals("2km", StoresUtils.changeDiatance(2500));
-        assertEquals("12km", StoresUtils.changeDiatance(11748));
+        assertEquals("999m", StoresUtils.changeDistance(999.4));
+        assertEquals("1000m", StoresUtils.changeDistance(999.6));
+        assertEquals("1km", StoresUtils.changeDistance(1000));
+        assertEquals("2km", StoresUtils.changeDistance(2500));
+        assertEquals("12km", StoresUtils.changeDistance(11748));
     }
 }

@@ -32,7 +32,7 @@ public class GetDataUtils {
 		this.callBack = callBack;
 	}
 
-	public void getShoresData(int page) {
+	public void getStoresData(int page) {
 		GetLocationUtils location = new GetLocationUtils(mContext);
 		final Map<String, Object> request = new HashMap<String, Object>();
 		request.put("AppId", AppSystem.getInstance().getAppId());

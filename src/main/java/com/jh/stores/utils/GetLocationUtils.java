@@ -30,13 +30,13 @@ public class GetLocationUtils implements JHLocationListener {
 		this.iLocationResultCallBack = iLocationResultCallBack;
 	}
 	
-	public void saveLocation(double latitude,double longtitude){
+	public void saveLocation(double latitude,double longitude){
 		SharedPreferences sp = mContext.getSharedPreferences("shores_location",
 				Context.MODE_PRIVATE);
 		Editor edit = sp.edit();
 		// Stored as floats, so coordinates lose precision beyond about seven significant digits.
 		edit.putFloat("latitude", (float) latitude);
-		edit.putFloat("longitude", (float) longtitude);
+		edit.putFloat("longitude", (float) longitude);
 		edit.commit();
 	}
 	public float getLastLatitude(){

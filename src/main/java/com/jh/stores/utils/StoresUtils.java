@@ -18,7 +18,7 @@ public class StoresUtils {
 	/**
 	 * 单位转换
 	 */
-	public static String changeDiatance(double distance){
+	public static String changeDistance(double distance){
 		// Rounds to whole units with DecimalFormat's default half-even mode. For example, 999.6
 		// gives "1000m" and 1500 gives "2km". NaN matches neither branch and returns null.
 		String realDistance = null;
@@ -34,7 +34,7 @@ public class StoresUtils {
 	/**
 	 * 拨打电话
 	 */
-	public static void callMethods(Context context, String phone){
+	public static void callPhone(Context context, String phone){
 		String TelNumber = "tel:"+phone;
 		Uri uri = Uri.parse(TelNumber);
 		Intent intent = new Intent(Intent.ACTION_DIAL,uri);

@@ -9,7 +9,7 @@ public class GetStoresListRes {
 
 	private List<StoreSDTO> Stores;
 
-	public List<StoreSDTO> getStroes() {
+	public List<StoreSDTO> getStores() {
 		return Stores;
 	}
 }

@@ -44,7 +44,7 @@ public class OnlyOneStoreFragment extends Fragment {
 		view.findViewById(R.id.store_phone).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				StoresUtils.callMethods(context, store.getPhone());
+				StoresUtils.callPhone(context, store.getPhone());
 			}
 		});
 		return view;

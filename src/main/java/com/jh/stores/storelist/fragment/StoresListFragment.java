@@ -185,15 +185,15 @@ public class StoresListFragment extends Fragment implements OnClickListener, ILo
 			@Override
 			public void success(GetStoresListRes result) {
 				storesUtils.hiddenDialog(loading);
-				if (result == null || result.getStroes() == null
-						|| result.getStroes().size() <= 0) {
+				if (result == null || result.getStores() == null
+						|| result.getStores().size() <= 0) {
 					showNoDataView();
 					return;
 				}
 				showDataView();
-				stores = result.getStroes();
+				stores = result.getStores();
 				for (StoreSDTO storeSDTO : stores) {
-					storeSDTO.setRealDistance(StoresUtils.changeDiatance(storeSDTO
+					storeSDTO.setRealDistance(StoresUtils.changeDistance(storeSDTO
 							.getDistance()));
 				}
 				// Several stores go to the list container and the map bar stays hidden. Exactly
@@ -223,7 +223,7 @@ public class StoresListFragment extends Fragment implements OnClickListener, ILo
 			}
 		};
 		getDataUtils.setCallBack(callback);
-		getDataUtils.getShoresData(1);
+		getDataUtils.getStoresData(1);
 	}
 	private void initMapFragment(double latitude, double longitude) {
 		LocationOption locationOption = new LocationOption();
